@@ -565,7 +565,7 @@ public class FAEditor extends JFrame {
 			AddStateDialogBox addBox = new AddStateDialogBox(this, workSpacePanel);
 			int [] c = getCenter(addBox);
 			addBox.setLocation(c[0], c[1]);
-			addBox.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+			addBox.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			addBox.setVisible(true);
 		}
 	}
@@ -583,7 +583,7 @@ public class FAEditor extends JFrame {
 			int [] c = getCenter(addBox);
 			addBox.setModal(true);
 			addBox.setLocation(c[0], c[1]);
-			addBox.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+			addBox.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			addBox.setVisible(true);
 		}
 	}
@@ -711,7 +711,7 @@ public class FAEditor extends JFrame {
 			int [] c = getCenter(editBox);
 			editBox.setModal(true);
 			editBox.setLocation(c[0], c[1]);
-			editBox.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+			editBox.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			editBox.setVisible(true);
 		}
 	}
@@ -727,7 +727,7 @@ public class FAEditor extends JFrame {
 				int [] c = getCenter(editBox);
 				editBox.setModal(true);
 				editBox.setLocation(c[0], c[1]);
-				editBox.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+				editBox.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 				editBox.setVisible(true);
 			}
 		}
@@ -744,7 +744,7 @@ public class FAEditor extends JFrame {
 				int [] c = getCenter(editBox);
 				editBox.setModal(true);
 				editBox.setLocation(c[0], c[1]);
-				editBox.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+				editBox.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 				editBox.setVisible(true);
 			}
 		}
@@ -1117,7 +1117,7 @@ public class FAEditor extends JFrame {
 			NewFileDialogBox frame = new NewFileDialogBox(this, workSpacePanel);
 			int [] c = getCenter(frame);
 			frame.setLocation(c[0], c[1]);
-			frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+			frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			frame.setVisible(true);
 		}
 	}
@@ -1178,7 +1178,7 @@ public class FAEditor extends JFrame {
 			int [] c = getCenter(renBox);
 			renBox.setModal(true);
 			renBox.setLocation(c[0], c[1]);
-			renBox.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+			renBox.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			renBox.setVisible(true);
 		}
 	}
@@ -1481,7 +1481,7 @@ public class FAEditor extends JFrame {
 						int [] c = getCenter(simBox);
 						simBox.setModal(true);
 						simBox.setLocation(c[0], c[1]);
-						simBox.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+						simBox.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 						simBox.setVisible(true);
 						}
 					else 
@@ -1504,7 +1504,7 @@ public class FAEditor extends JFrame {
                                	 	int [] c = getCenter(simBox);
                                	 	simBox.setModal(true);
                                	 	simBox.setLocation(c[0], c[1]);
-                               	 	simBox.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+                               	 	simBox.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
                                		simBox.setVisible(true);
                                 	}
 

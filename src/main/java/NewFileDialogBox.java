@@ -95,7 +95,7 @@ public class NewFileDialogBox extends JDialog implements ActionListener
 		pButtons.add(jbtOK = new JButton(" OK "));
 		pButtons.add(jbtCancel = new JButton("Cancel"));
 
-		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(pMain1, BorderLayout.NORTH);
 		getContentPane().add(pMain2, BorderLayout.CENTER);
@@ -112,7 +112,7 @@ public class NewFileDialogBox extends JDialog implements ActionListener
 		NFARadioButton.addActionListener(this);
 		eNFARadioButton.addActionListener(this);
 		FARadioButton.addActionListener(this);
-		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 	}
 
 	public void actionPerformed(ActionEvent e)
