@@ -202,7 +202,7 @@ implements ActionListener
 		if (StateList.size() == 1)		// If reached start, no more return allowed
 			jbtPrev.setEnabled(false);
 
-		else in = input.charAt(n);
+		in = input.charAt(n);
 	
 	        status.setText("Waiting for transition from state " + state.getName() + 
         		                      " on input " + in + " ... ");
