@@ -930,6 +930,8 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
     public void reset() 
   {
     fa = null;
+    selectedState = null;
+    selectedTrans = null;
     command = 0;
     repaint();
   }
