@@ -62,7 +62,7 @@ public class EditTransitionDialogBox extends JDialog implements ActionListener {
                 State source = transition.getSource();
                 if (FAChecker.isValidInput(this, fa, jtfInput.getText()) && (jtfInput.getText().charAt(0) == transition.getInput() || FAChecker.isValidTransition(this, fa, source, jtfInput.getText().charAt(0)))) {
                     setVisible(false);
-                    transition.setInput(jtfInput.getText().charAt(0));
+                    transition.setInput(jtfInput.getText().startsWith("\\e") ? FAChecker.epsilonChar() : jtfInput.getText().charAt(0));
                 }
             } else if (e.getSource() == jbtCancel) {
                 setVisible(false);
