@@ -43,7 +43,7 @@ implements ActionListener
          workSpacePanel = inputSpacePanel;
 	 container = (FAEditor) parent;
          setTitle("Simulate FA");
-         setSize(300, 200);
+         setSize(380, 200);
          
 	 JPanel p1 = new JPanel();			 	  // Input Panel
          p1.setLayout(new FlowLayout());

@@ -419,6 +419,13 @@ class FAEditorJobsTest {
         press(d, "Begin Simulation");
         assertTrue(answer("Error 304", "OK").contains("Invalid input string."));
         type(input, "aba");
+        inContentPane(d, "Exit Simulation");
+        press(d, "Begin Simulation");
+        inContentPane(d, "Cancel Simulation");
+        act(all(d, JButton.class).get(1)::doClick);
+        press(d, "Cancel Simulation");
+        assertTrue(input.isEditable());
+        assertTrue(all(d, JButton.class).get(3).isEnabled());
         press(d, "Begin Simulation");
         act(all(d, JButton.class).get(2)::doClick);
         assertEquals("The input string is in the language of the FA.", answer("FA Simulation Result", "OK"));
@@ -428,6 +435,15 @@ class FAEditorJobsTest {
         show(fa, "nfa");
         menu("Edit FA", "Simulate");
         assertTrue(answer("Error 303", "OK").contains("simulation not allowed"));
+    }
+
+    /** The button with this text is laid out inside the dialog's content pane, where the user sees it. */
+    static void inContentPane(JDialog d, String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> { });
+        Container pane = d.getContentPane();
+        JButton b = all(pane, JButton.class).stream().filter(k -> text.equals(k.getText())).findFirst().get();
+        java.awt.Rectangle r = SwingUtilities.convertRectangle(b.getParent(), b.getBounds(), pane);
+        assertTrue(new java.awt.Rectangle(pane.getSize()).contains(r), text + " at " + r + " outside " + pane.getSize());
     }
 
     @Test
