@@ -527,6 +527,11 @@ public class FAEditor extends JFrame {
 		setJMenuBar(menu);
 		
 		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		addWindowListener(new java.awt.event.WindowAdapter() {
+			public void windowClosing(java.awt.event.WindowEvent evt) {
+				exitActionPerformed();
+			}
+		});
 		
 		setFont(new Font("Arial", Font.PLAIN, 10));
 		setForeground(Color.black);

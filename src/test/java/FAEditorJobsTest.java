@@ -583,6 +583,11 @@ class FAEditorJobsTest {
             }
         });
         try {
+            act(() -> frame.dispatchEvent(new java.awt.event.WindowEvent(frame, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+            answer("Warning 107", "Cancel");
+            assertEquals(-1, exitStatus[0]);
+            assertTrue(frame.isShowing());
+            assertNotNull(panel.getFa());
             menu("File", "Exit");
             answer("Warning 107", "No");
         } finally {
