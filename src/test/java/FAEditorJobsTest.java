@@ -136,13 +136,14 @@ class FAEditorJobsTest {
         return (JDialog) window(w -> w instanceof Dialog && title.equals(((Dialog) w).getTitle()));
     }
 
-    static void press(Container c, String text) throws Exception {
+    static AbstractButton button(Container c, String text) {
         for (AbstractButton b : all(c, AbstractButton.class))
-            if (text.equals(b.getText().trim())) {
-                act(b::doClick);
-                return;
-            }
-        fail("no button " + text);
+            if (text.equals(b.getText().trim())) return b;
+        return fail("no button " + text);
+    }
+
+    static void press(Container c, String text) throws Exception {
+        act(button(c, text)::doClick);
     }
 
     /** Answers the option pane with this title and returns its message. */
@@ -425,7 +426,7 @@ class FAEditorJobsTest {
         act(all(d, JButton.class).get(1)::doClick);
         press(d, "Cancel Simulation");
         assertTrue(input.isEditable());
-        assertTrue(all(d, JButton.class).get(3).isEnabled());
+        assertTrue(button(d, "Begin Simulation").isEnabled());
         press(d, "Begin Simulation");
         act(all(d, JButton.class).get(2)::doClick);
         assertEquals("The input string is in the language of the FA.", answer("FA Simulation Result", "OK"));
@@ -441,7 +442,7 @@ class FAEditorJobsTest {
     static void inContentPane(JDialog d, String text) throws Exception {
         SwingUtilities.invokeAndWait(() -> { });
         Container pane = d.getContentPane();
-        JButton b = all(pane, JButton.class).stream().filter(k -> text.equals(k.getText())).findFirst().get();
+        AbstractButton b = button(pane, text);
         java.awt.Rectangle r = SwingUtilities.convertRectangle(b.getParent(), b.getBounds(), pane);
         assertTrue(new java.awt.Rectangle(pane.getSize()).contains(r), text + " at " + r + " outside " + pane.getSize());
     }
