@@ -86,11 +86,11 @@ public class EditStateDialogBox extends JDialog implements ActionListener {
 
         if (e.getSource() instanceof JButton) {
             if (e.getSource() == jbtOk) {
-                setVisible(false);
                 state = this.workSpacePanel.getSelectedState();
                 name = jtfNewStateName.getText();
                 accepting = jchkAccept.isSelected();
                 if (FAChecker.isValidStateName(this, name) && FAChecker.isStateNameAvailable(this, workSpacePanel.getFa(), name, state)) {
+                    setVisible(false);
                     state.setName(name);
                     if (jchkStart.isSelected()) {
                         workSpacePanel.getFa().setStartingState(state);

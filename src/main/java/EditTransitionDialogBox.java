@@ -22,6 +22,7 @@ public class EditTransitionDialogBox extends JDialog implements ActionListener {
 
     public EditTransitionDialogBox(JFrame parent, WorkSpacePanel inputSpacePanel,
             Transition t) {
+        super(parent, true);
         this.workSpacePanel = inputSpacePanel;
         setTitle("Edit Transition");
         setSize(230, 130);

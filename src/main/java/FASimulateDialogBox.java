@@ -266,6 +266,7 @@ implements ActionListener
 			  		jbtNext.setEnabled(false);
 			  		jbtCancel.setText("Exit Simulation");
 			  		isExitAllowed = true;
+			  		setLocation(l);
 				}
 	}
     	}

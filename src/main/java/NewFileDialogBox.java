@@ -117,6 +117,7 @@ public class NewFileDialogBox extends JDialog implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
+		String faType = WorkSpacePanel.getFaType();
 		if(DFARadioButton.isSelected())
 		{
 			if (e.getSource() instanceof JButton)
@@ -243,6 +244,9 @@ public class NewFileDialogBox extends JDialog implements ActionListener
 					workSpacePanel.setAccepting(false);
 			}
 		}
+		//No new FA was begun, so the FA in the workspace keeps its type
+		if (isVisible() || e.getSource() == jbtCancel)
+			workSpacePanel.setFaType(faType);
 	}
 
 }

@@ -102,6 +102,7 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
   public void setCommand (int x)
   {
     command = x;
+    SrcState = null;
   }
 
   /**
@@ -258,7 +259,7 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
         int x = e.getX();
         int y = e.getY();
 
-      if (x>=tx && x<=tx+10 && y>=ty && y<=ty+20)
+      if (x>=tx && x<=tx+15 && y>=ty && y<=ty+20)
       {
         return i;
       }
@@ -494,7 +495,7 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
             drawTransition ( fa.getTransitionAt (i),false,g);
           }
 
-        if (transition != null)
+        if (t != null)
           {
             deSelectState (t.getSource(), g);
             deSelectState (t.getDestination(), g);
