@@ -847,7 +847,7 @@ public class FAChecker {
         myout.print("\\");
       if (input == ' ')
         myout.print("s");
-      if (input =='\u00EB')
+      else if (input =='\u00EB')
         myout.print("\\e");
       else
         myout.print(input);
@@ -855,6 +855,7 @@ public class FAChecker {
     }
     myout.println("}");
     myout.println("fa_end;");
+    myout.close();
     return true;
   }
 

@@ -92,7 +92,7 @@ public class FAParser
 			msg += parseStates() ? "" : "* Invalid state list.\n";
 			msg += parseTransitions() ? "" : "* Invalid transition "
 							+"function.\n";
-			msg += duplicateTransitions() ? "Duplicate transitions "
+			msg += (FA_Type == "dfa" && duplicateTransitions()) ? "Duplicate transitions "
 							 +"exist.\n" : "";
 		     } 
 
@@ -225,17 +225,17 @@ public class FAParser
     	//	function returns true. Otherwise the function returns false.
 	private boolean isFA ()
 	{
-		if (getLine(2).substring(5,8).equalsIgnoreCase("dfa")){
+		if (getLine(2).regionMatches(true, 5, "dfa", 0, 3)){
 			FA_Type = "dfa";
 			return true;
 		}
 		
-		else if (getLine(2).substring(5,8).equalsIgnoreCase("nfa")){
+		else if (getLine(2).regionMatches(true, 5, "nfa", 0, 3)){
 			FA_Type = "nfa";
 			return true;
 		}
 		
-		else if (getLine(2).substring(5,9).equalsIgnoreCase("enfa")){
+		else if (getLine(2).regionMatches(true, 5, "enfa", 0, 4)){
 			FA_Type = "enfa";
 			return true;
 		}
@@ -296,15 +296,17 @@ public class FAParser
 	{
 		if
 		   (
-			!getLine(0).substring(0, 6).equals("FASPEC")
+			lineCount < 7
+			||
+			!getLine(0).startsWith("FASPEC")
 			||		
-			!getLine(1).substring(0, 2).equals("fa")	
+			!getLine(1).startsWith("fa")	
 			||
-			!getLine(2).substring(0, 4).equals("type")
+			!getLine(2).startsWith("type")
 			||
-			!getLine(3).substring(0, 14).equals("input_alphabet")
+			!getLine(3).startsWith("input_alphabet")
 			||
-		  	!getLine(4).substring(0, 6).equals("states")
+		  	!getLine(4).startsWith("states")
 			||
 			!getLine(5).trim().equals("transitions")
 			||
@@ -314,7 +316,7 @@ public class FAParser
 			||	
 			!getLine(lineCount - 1).trim().equals("fa_end;")
 			||
-			!getLine(3).substring(15, 16).equals("[")
+			!getLine(3).startsWith("[", 15)
 			||
 			!getLine(3).endsWith("];")	
 		   )
@@ -393,6 +395,7 @@ public class FAParser
 				else if (c == '\\')
 				{
 					// Retrieve character being escaped
+					if (i == spec.length() - 1) return false;
 					c = spec.charAt(++i);
 
 					if (!isBackslashCharacter(c)) return false;
@@ -429,6 +432,7 @@ public class FAParser
 	{
 		String s = getLine(1);
 
+		if (s.length() < 4) return false;
 		s = s.substring(3, s.length() - 1); 
 
 		if (!FAChecker.isIdentifier(s))	 return false;
@@ -444,6 +448,7 @@ public class FAParser
 	private boolean parseStates ()
 	{
 		String	s		=	getLine(4); 
+		if (s.length() < 8) return false;
 		String  stateString	= 	s.substring(7,s.length()-1); 
 		String [] list		=	stateString.split(",");
 		boolean acceptFlag	=	false, stateSet = false;
@@ -525,6 +530,7 @@ public class FAParser
 				s[i] = getLine(7+i).trim();
 			
 				// Retrieve source state
+				if (s[i].indexOf(',') < 0) return false;
 				String srcName = s[i].substring(0, 
 						   s[i].indexOf(',')).trim();
 	
@@ -631,11 +637,14 @@ public class FAParser
 						 transitionList.addElement(
 						   new Transition(src, dst, input.charAt(0), 0));
 					     }
+
+					// Check if the escaped input symbol is in the alphabet
+					if (!isInputValid(((Transition) transitionList.lastElement()).getInput())) return false;
 				     }
 		
 				else 
 				{
-					 if (isBackslashCharacter(input.charAt(0)) && input.length() > 1)
+					 if (input.length() > 1)
 						return false;
 							
 					// Check if the input symbol is in the alphabet

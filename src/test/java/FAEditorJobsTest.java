@@ -542,12 +542,15 @@ class FAEditorJobsTest {
         assertNull(panel.getSelectedTransition());
         assertNull(panel.getSelectedState());
 
-        File bad = Files.writeString(dir.resolve("bad.txt"), EVEN_A.replace("FASPEC", "FASPEX")).toFile();
-        menu("File", "Import FA");
-        answer("Warning 102", "OK");
-        choose(bad);
-        assertEquals("Cannot import file.\nInvalid file.\n", answer("Error 103", "OK"));
-        assertSame(fa, panel.getFa());
+        String[][] bad = {{EVEN_A.replace("FASPEC", "FASPEX"), "Invalid file.\n"}, {"FASPEC\nfa EvenA;\n", "Invalid file.\n"},
+                {EVEN_A.replace("q1,b", "q1,\\e"), "Error reading FA specifications.\n* Invalid transition function.\n"}};
+        for (String[] b : bad) {
+            menu("File", "Import FA");
+            answer("Warning 102", "OK");
+            choose(Files.writeString(dir.resolve("bad.txt"), b[0]).toFile());
+            assertEquals("Cannot import file.\n" + b[1], answer("Error 103", "OK"));
+            assertSame(fa, panel.getFa());
+        }
     }
 
     @Test
