@@ -423,7 +423,7 @@ public class FAEditor extends JFrame {
 		});
 		menuState.add(menuItemEditState);
 
-		menuItemDeleteState.setIcon(new ImageIcon("icons/deletetransition.gif"));
+		menuItemDeleteState.setIcon(new ImageIcon("icons/deletestate.gif"));
 		menuItemDeleteState.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				deleteStateActionPerformed();
@@ -604,8 +604,8 @@ public class FAEditor extends JFrame {
 			
 			//Yes, save file to disk and then close it
 			if (result == JOptionPane.YES_OPTION) {
-				saveFAActionPerformed(currentFile);
-				workSpacePanel.reset();
+				if (saveFAActionPerformed(currentFile))
+					workSpacePanel.reset();
 			}
 			//Cancel, don't close the file
 			else if (result == JOptionPane.CANCEL_OPTION) {
@@ -765,8 +765,8 @@ public class FAEditor extends JFrame {
 
 			//yes, save file to disk and then exit
 			if (result == JOptionPane.YES_OPTION) {
-				saveFAActionPerformed(currentFile);
-				System.exit(0);
+				if (saveFAActionPerformed(currentFile))
+					System.exit(0);
 			}
 			//Cancel, don't exit the application
 			else if (result == JOptionPane.CANCEL_OPTION) {
@@ -1070,6 +1070,8 @@ public class FAEditor extends JFrame {
 							workSpacePanel.setFA(fa);
 							//Set the type of opened fa
 							workSpacePanel.setFaType(FAParser.getFAType());
+							//An imported FA has no FA file yet
+							currentFile = null;
 							currentDir = file.getParentFile();
 							//Display the results of parsing
 							JOptionPane.showMessageDialog(this, parser.getMessage());
@@ -1095,6 +1097,8 @@ public class FAEditor extends JFrame {
 	}
 	
 	public static void main(String[] args) {
+		//Decorate the frame by the look and feel, before it is created
+		JFrame.setDefaultLookAndFeelDecorated(true);
 		//Create and initialise the frame
 		FAEditor frame = new FAEditor();
 
@@ -1105,7 +1109,6 @@ public class FAEditor extends JFrame {
 		workSpacePanel.setContainer(frame);
 	    
 		//Display this frame
-		frame.setDefaultLookAndFeelDecorated(true);
 		frame.setVisible(true);
 	}
 	
@@ -1146,9 +1149,8 @@ public class FAEditor extends JFrame {
 				file = fchooser.getSelectedFile();
 				if(file.exists()) {
 					args[0] = file.getAbsolutePath();
-					try {
-						FileInputStream fis = new FileInputStream(file);
-						ObjectInputStream in = new ObjectInputStream(fis);
+					try (FileInputStream fis = new FileInputStream(file);
+						ObjectInputStream in = new ObjectInputStream(fis)) {
 						fa = (FA) in.readObject();
 						fatype = (String) in.readObject();
 						FAEditor.workSpacePanel.reset();
@@ -1188,8 +1190,9 @@ public class FAEditor extends JFrame {
 		}
 	}
         
-	public void saveFAActionPerformed(File file) 
+	public boolean saveFAActionPerformed(File file) 
 	{
+	boolean saved = false;
 	int response = 0;
         int reply = 0;
 	    
@@ -1228,9 +1231,8 @@ public class FAEditor extends JFrame {
 					if(file != null) 
 						{
 						args[0] = file.getAbsolutePath();
-						try {
-							FileOutputStream fos = new FileOutputStream(file);
-							ObjectOutputStream out = new ObjectOutputStream(fos);
+						try (FileOutputStream fos = new FileOutputStream(file);
+							ObjectOutputStream out = new ObjectOutputStream(fos)) {
 							
 							out.writeObject(FAEditor.workSpacePanel.getFa());
 							//Save the type of the saved fa
@@ -1239,6 +1241,7 @@ public class FAEditor extends JFrame {
                                                                   
 							currentFile = file;
 							currentDir = file.getParentFile();
+							saved = true;
 							FAChecker.displayInfo(this, 1, args);
 						}
 						catch (IOException e) 
@@ -1267,9 +1270,8 @@ public class FAEditor extends JFrame {
 				if(file != null) 
 					{
 					args[0] = file.getAbsolutePath();
-					try {
-						FileOutputStream fos = new FileOutputStream(file);
-						ObjectOutputStream out = new ObjectOutputStream(fos);
+					try (FileOutputStream fos = new FileOutputStream(file);
+						ObjectOutputStream out = new ObjectOutputStream(fos)) {
 						
 						out.writeObject(FAEditor.workSpacePanel.getFa());
 						//Save the type of the saved fa
@@ -1278,6 +1280,7 @@ public class FAEditor extends JFrame {
 						
 						currentFile = file;
 						currentDir = file.getParentFile();
+						saved = true;
 						FAChecker.displayInfo(this, 1, args);
 						}
 					 catch (IOException e) 
@@ -1312,9 +1315,8 @@ public class FAEditor extends JFrame {
 				if(file != null) 
 					{
 					args[0] = file.getAbsolutePath();
-					try {
-						FileOutputStream fos = new FileOutputStream(file);
-						ObjectOutputStream out = new ObjectOutputStream(fos);
+					try (FileOutputStream fos = new FileOutputStream(file);
+						ObjectOutputStream out = new ObjectOutputStream(fos)) {
 						
 						out.writeObject(FAEditor.workSpacePanel.getFa());
 						//Save the type of the saved fa
@@ -1323,6 +1325,7 @@ public class FAEditor extends JFrame {
 						
 						currentFile = file;
 						currentDir = file.getParentFile();
+						saved = true;
 						FAChecker.displayInfo(this, 1, args);
 						}
 					 catch (IOException e) 
@@ -1335,6 +1338,7 @@ public class FAEditor extends JFrame {
 		}
 	//Force an update into the screen.
 	FAEditor.workSpacePanel.repaint();
+	return saved;
 	}
 	
 	public void saveFAAsActionPerformed(File file) {
@@ -1373,9 +1377,8 @@ public class FAEditor extends JFrame {
 					if(file != null) 
 						{
 						args[0] = file.getAbsolutePath();
-						try {
-							FileOutputStream fos = new FileOutputStream(file);
-							ObjectOutputStream out = new ObjectOutputStream(fos);
+						try (FileOutputStream fos = new FileOutputStream(file);
+							ObjectOutputStream out = new ObjectOutputStream(fos)) {
 							
 							out.writeObject(FAEditor.workSpacePanel.getFa());
 							//Save the type of the saved fa
@@ -1420,9 +1423,8 @@ public class FAEditor extends JFrame {
 						if(file != null) 
 							{
 							args[0] = file.getAbsolutePath();
-							try {
-								FileOutputStream fos = new FileOutputStream(file);
-								ObjectOutputStream out = new ObjectOutputStream(fos);
+							try (FileOutputStream fos = new FileOutputStream(file);
+								ObjectOutputStream out = new ObjectOutputStream(fos)) {
 						
 								out.writeObject(FAEditor.workSpacePanel.getFa());
 								//Save the type of the saved fa

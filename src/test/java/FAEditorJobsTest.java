@@ -486,8 +486,8 @@ class FAEditorJobsTest {
         assertTrue(file.exists());
     }
 
-    @Test
-    void open_readsSavedFAAndRefusesOtherFiles() throws Exception {
+    /** Writes EvenA as an NFA file, as Save does, and opens it from the File menu. */
+    File openEvenA() throws Exception {
         File file = dir.resolve("even.fa").toFile();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(evenA());
@@ -495,6 +495,12 @@ class FAEditorJobsTest {
         }
         menu("File", "Open File");
         choose(file);
+        return file;
+    }
+
+    @Test
+    void open_readsSavedFAAndRefusesOtherFiles() throws Exception {
+        File file = openEvenA();
         FA fa = panel.getFa();
         assertEquals("EvenA", fa.getName());
         assertEquals("q0", fa.getStartingState().getName());
@@ -511,10 +517,15 @@ class FAEditorJobsTest {
 
     @Test
     void close_asksToSaveThenClears() throws Exception {
-        show(evenA(), "dfa");
+        FA fa = show(evenA(), "dfa");
         menu("File", "Close File");
         answer("Warning 108", "Cancel");
         assertNotNull(panel.getFa());
+        fa.deleteTransition(fa.getTransition(q1, 'b'));
+        menu("File", "Close File");
+        answer("Warning 108", "Yes");
+        answer("Error 202", "OK");
+        assertSame(fa, panel.getFa());
         menu("File", "Close File");
         answer("Warning 108", "No");
         assertNull(panel.getFa());
@@ -525,8 +536,9 @@ class FAEditorJobsTest {
 
     @Test
     void import_drawsParsedFAAndRefusesBadFile() throws Exception {
-        FA old = show(evenA(), "nfa");
-        click(old.getTransition(q0, 'a'));
+        openEvenA();
+        FA old = panel.getFa();
+        click(old.getTransition(old.getStartingState(), 'a'));
         File file = Files.writeString(dir.resolve("even.txt"), EVEN_A).toFile();
         menu("File", "Import FA");
         answer("Warning 102", "OK");
@@ -541,6 +553,11 @@ class FAEditorJobsTest {
         assertEquals("q0", fa.getTransition(fa.getStateAt(1), 'a').getDestination().getName());
         assertNull(panel.getSelectedTransition());
         assertNull(panel.getSelectedState());
+
+        File saved = dir.resolve("imported.fa").toFile();
+        menu("File", "Save File");
+        choose(saved);
+        assertEquals("FA successfully saved to " + saved.getAbsolutePath(), answer("Message", "OK"));
 
         String[][] bad = {{EVEN_A.replace("FASPEC", "FASPEX"), "Invalid file.\n"}, {"FASPEC\nfa EvenA;\n", "Invalid file.\n"},
                 {EVEN_A.replace("q1,b", "q1,\\e"), "Error reading FA specifications.\n* Invalid transition function.\n"}};
@@ -573,7 +590,7 @@ class FAEditorJobsTest {
     @Test
     @SuppressWarnings("removal")
     void exit_asksToSaveThenExits() throws Exception {
-        show(evenA(), "dfa");
+        FA fa = show(evenA(), "dfa");
         int[] exitStatus = {-1};
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -592,6 +609,11 @@ class FAEditorJobsTest {
             assertEquals(-1, exitStatus[0]);
             assertTrue(frame.isShowing());
             assertNotNull(panel.getFa());
+            fa.deleteTransition(fa.getTransition(q1, 'b'));
+            menu("File", "Exit");
+            answer("Warning 107", "Yes");
+            answer("Error 202", "OK");
+            assertEquals(-1, exitStatus[0]);
             menu("File", "Exit");
             answer("Warning 107", "No");
         } finally {
