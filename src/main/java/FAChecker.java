@@ -383,7 +383,7 @@ public class FAChecker {
        if (input.length() > 1 && input.charAt(0)=='\\' && input.charAt(1)=='e')
           return true;
       // if char entered is the epsilon character
-       else if (input.charAt(0)==epsilonChar())
+       else if (input.length() > 0 && input.charAt(0)==epsilonChar())
         return true;
       //if input is not found in alphabet
       else if(!(input.length() == 1 && charArraytoVector(fa.getAlphabet()).contains(new Character(input.charAt(0))))){

@@ -319,6 +319,9 @@ class FAEditorJobsTest {
         WorkSpacePanel.setFaType("enfa");
         menu("Transition", "Add Transition");
         d = dialog("Add Transition");
+        type(all(d, JTextField.class).get(0), "");
+        press(d, "OK");
+        assertTrue(answer("Error 502", "OK").contains("Invalid transition input."));
         type(all(d, JTextField.class).get(0), "\\e");
         press(d, "OK");
         click(q1);
