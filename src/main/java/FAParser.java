@@ -639,7 +639,7 @@ public class FAParser
 					     }
 
 					// Check if the escaped input symbol is in the alphabet
-					if (!isInputValid(((Transition) transitionList.lastElement()).getInput())) return false;
+					if (!isInputValid(input.charAt(0))) return false;
 				     }
 		
 				else 
