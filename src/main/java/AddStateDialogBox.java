@@ -79,7 +79,7 @@ public class AddStateDialogBox extends JDialog implements ActionListener {
                 if (FAChecker.isValidStateName(this, name)
                         && FAChecker.isStateNameAvailable(this, this.workSpacePanel.getFa(), name, null)) {
                     this.workSpacePanel.setStateName(name);
-                    this.workSpacePanel.setCommand(2);
+                    this.workSpacePanel.setCommand(WorkSpacePanel.ADDSTATE);
                     setVisible(false);
                     container.setStatus("Click on an empty space in the workspace to create the state...");
                 }

@@ -64,7 +64,7 @@ public class AddTransitionDialogBox extends JDialog
                 if (FAChecker.isValidInput(this, fa, jtfInput.getText())) {
                     setVisible(false);
                     this.workSpacePanel.setTransInput(jtfInput.getText());
-                    this.workSpacePanel.setCommand(3);
+                    this.workSpacePanel.setCommand(WorkSpacePanel.ADDTRANSITION);
                     container.setStatus("Select the source state for this transition...");
                 }
             } else if (e.getSource() == jbtCancel) {

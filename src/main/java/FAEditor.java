@@ -101,7 +101,7 @@ public class FAEditor extends JFrame {
 	private String [] args = new String[2];		
 				
 	public FAEditor() {
-		scrollPane = new JScrollPane(workSpacePanel, 20, 30);
+		scrollPane = new JScrollPane(workSpacePanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		statusBar = new JTextField("Graphical FA Editor");
 		toolPanel = new JPanel();
 		toolBar = new JToolBar();
@@ -1103,7 +1103,7 @@ public class FAEditor extends JFrame {
 		FAEditor frame = new FAEditor();
 
 		//Set the background color of WorkSpacePanel to be white
-		workSpacePanel.setBackground(new Color(255, 255, 255));
+		workSpacePanel.setBackground(Color.white);
 		
 		//Set the container of the workSpacePanel to the EditorFrame
 		workSpacePanel.setContainer(frame);

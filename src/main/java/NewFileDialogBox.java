@@ -132,7 +132,7 @@ public class NewFileDialogBox extends JDialog implements ActionListener
 						workSpacePanel.setFaName(jtfFAName.getText());
 						workSpacePanel.setStateName(jtfStartingState.getText());
 						workSpacePanel.setAlphabet(FAChecker.expandAlphabetString(jtfInputAlphabet.getText()));
-						workSpacePanel.setCommand(1);
+						workSpacePanel.setCommand(WorkSpacePanel.NEWFILE);
 						setVisible(false);
 					}
 				}
@@ -163,7 +163,7 @@ public class NewFileDialogBox extends JDialog implements ActionListener
 						workSpacePanel.setFaName(jtfFAName.getText());
 						workSpacePanel.setStateName(jtfStartingState.getText());
 						workSpacePanel.setAlphabet(FAChecker.expandAlphabetString(jtfInputAlphabet.getText()));
-						workSpacePanel.setCommand(1);
+						workSpacePanel.setCommand(WorkSpacePanel.NEWFILE);
 						setVisible(false);
 					}
 				}
@@ -194,7 +194,7 @@ public class NewFileDialogBox extends JDialog implements ActionListener
 						workSpacePanel.setFaName(jtfFAName.getText());
 						workSpacePanel.setStateName(jtfStartingState.getText());
 						workSpacePanel.setAlphabet(FAChecker.expandAlphabetString(jtfInputAlphabet.getText()));
-						workSpacePanel.setCommand(1);
+						workSpacePanel.setCommand(WorkSpacePanel.NEWFILE);
 						setVisible(false);
 						FAChecker.displayInfo(this, 3);
 					}
@@ -226,7 +226,7 @@ public class NewFileDialogBox extends JDialog implements ActionListener
 						workSpacePanel.setFaName(jtfFAName.getText());
 						workSpacePanel.setStateName(jtfStartingState.getText());
 						workSpacePanel.setAlphabet(FAChecker.expandAlphabetString(jtfInputAlphabet.getText()));
-						workSpacePanel.setCommand(1);
+						workSpacePanel.setCommand(WorkSpacePanel.NEWFILE);
 						setVisible(false);
 						FAChecker.displayInfo(this, 3);
 					}

@@ -933,7 +933,7 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
     fa = null;
     selectedState = null;
     selectedTrans = null;
-    command = 0;
+    command = NONE;
     repaint();
   }
 
