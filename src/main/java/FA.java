@@ -41,8 +41,8 @@ public class FA implements Serializable {
     public char[] getAlphabet() {
         char[] get_alphabet = FAChecker.vectortoCharArray(
                 Alphabet);
-        // a leading special symbol is left out of the returned alphabet
-        if (get_alphabet.length > 0 && get_alphabet[0] == '\u00eb') {
+        // a leading epsilon is left out of the returned alphabet
+        if (get_alphabet.length > 0 && get_alphabet[0] == FAChecker.epsilonChar()) {
             char[] mod_alphabet = new char[get_alphabet.length - 1];
             for (int i = 0; i < get_alphabet.length - 1; i++) {
                 mod_alphabet[i] = get_alphabet[i + 1];

@@ -659,7 +659,7 @@ public class FAChecker {
     else if (WorkSpacePanel.isItFA())
       typeofFA="fa";
     for (int i=0;i< temp_InputAlphabet.length;i++){
-      if(i==0 && temp_InputAlphabet[i]=='\u00EB'){
+      if(i==0 && temp_InputAlphabet[i]==epsilonChar()){
         for (int ctr=0; ctr< temp_InputAlphabet.length-1;ctr++)
           my_ABC[ctr]=temp_InputAlphabet[ctr+1];
           fa.setAlphabet(my_ABC);
@@ -717,7 +717,7 @@ public class FAChecker {
         if(Character.isLetterOrDigit(InputAlphabet[k]))
           DigitLetter[DigitLetterCtr++]=InputAlphabet[k];
         else
-          if(!(isBackslashCharacter(InputAlphabet[k])) && InputAlphabet[k]!='\u00EB')
+          if(!(isBackslashCharacter(InputAlphabet[k])) && InputAlphabet[k]!=epsilonChar())
             NotReqd[NotReqdCtr++]=InputAlphabet[k];
           else
             Reqd[ReqdCtr++]=InputAlphabet[k];
@@ -744,7 +744,7 @@ public class FAChecker {
           // if character is SPACE, print slash + s
           if(InputAlphabet[k]==' ')
             myout.print("\\"+"s");
-          else if (InputAlphabet[k]=='\u00EB'){
+          else if (InputAlphabet[k]==epsilonChar()){
             // print empty string for artificial epsilon
             myout.print("");
           }
@@ -847,7 +847,7 @@ public class FAChecker {
         myout.print("\\");
       if (input == ' ')
         myout.print("s");
-      else if (input =='\u00EB')
+      else if (input ==epsilonChar())
         myout.print("\\e");
       else
         myout.print(input);

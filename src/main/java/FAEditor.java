@@ -688,7 +688,7 @@ public class FAEditor extends JFrame {
                                         {
 					if(i==0)
 					        {
-						IA_new[i]='\u00EB';
+						IA_new[i]=FAChecker.epsilonChar();
 						}
                                         IA_new[i+1]=IA_old[i];
                                         }
@@ -1466,7 +1466,7 @@ public class FAEditor extends JFrame {
                         if (response == 0) {
 				//Drop a leading epsilon symbol from the alphabet
 				for(int i=0; i<tmpInputAlphabet.length;i++){
-					if(i==0 && tmpInputAlphabet[0]=='\u00EB'){
+					if(i==0 && tmpInputAlphabet[0]==FAChecker.epsilonChar()){
 						 for(int ctr=0; ctr<tmpInputAlphabet.length-1; ctr++) 
                                                                 myABC[ctr]= tmpInputAlphabet[ctr+1];
                                                  fa.setAlphabet(myABC);

@@ -346,7 +346,7 @@ public class FAParser
 		for (int i = 0; i < spec.length(); i++)
 		{
 			if (i == 0 && FA_Type == "enfa") {
-				Character x = new Character('\u00eb');
+				Character x = new Character(FAChecker.epsilonChar());
 				alphabet.addElement(x);
 			}
 			char c = spec.charAt(i);
@@ -573,7 +573,7 @@ public class FAParser
 					}
 
 					else if (input.equals("e")) {
-						 input = "\u00eb";
+						 input = String.valueOf(FAChecker.epsilonChar());
 						 transitionList.addElement(
 						      new Transition(src, dst, input.charAt(0), 0));		 		 
 					     }
