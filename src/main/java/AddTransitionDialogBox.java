@@ -60,7 +60,6 @@ public class AddTransitionDialogBox extends JDialog
         if (e.getSource() instanceof JButton) {
             if (e.getSource() == jbtOk) {
                 FA fa = this.workSpacePanel.getFa();
-                this.workSpacePanel.getSelectedState();
                 if (FAChecker.isValidInput(this, fa, jtfInput.getText())) {
                     setVisible(false);
                     this.workSpacePanel.setTransInput(jtfInput.getText());

@@ -250,13 +250,11 @@ public class FAChecker {
   public static String getIncompleteTransitions(FA fa) {
     State[] states= fa.getStateList();
     char[] alphabet=fa.getAlphabet();
-    char[][] missing= new char[states.length][alphabet.length];
     int count=0;
     String msg=new String();
     for (int i=0;i<states.length;i++)
       for(int j=0;j<alphabet.length;j++)
         if(!transitionExists(fa,states[i],alphabet[j])){
-          missing[i][j]=alphabet[j];
           count++;
           if(count<10){
             msg+="* A transition from state ";
@@ -371,10 +369,6 @@ public class FAChecker {
    */
   public static boolean isValidInput(Component parent, FA fa, String input){
 
-    String epsilon="\u00EB";
-
-
-
     // DFA and NFA need a single character of the alphabet; other types are checked below
     if ((!(WorkSpacePanel.isItDFA()) && !(WorkSpacePanel.isItNFA()))
         || (input.length() == 1 && charArraytoVector(fa.getAlphabet()).contains(new Character(input.charAt(0))))) {
@@ -426,7 +420,6 @@ public class FAChecker {
    * ASCII; an error is displayed otherwise.
    */
   public static boolean isValidInputAlphabetforAllTypes(Component parent, String alphabet){
-    boolean isIt = true;
     if(!(WorkSpacePanel.isItDFA()) && !(WorkSpacePanel.isItNFA()) && !(WorkSpacePanel.isIteNFA()) &&
             !(WorkSpacePanel.isItFA())){
           displayError(parent,303);
@@ -434,13 +427,12 @@ public class FAChecker {
 
         }
         for(int i=0; i < alphabet.length(); i++){
-          if (((int)alphabet.charAt(i) < 32) || (alphabet.charAt(i) > 126)){
+          if ((alphabet.charAt(i) < 32) || (alphabet.charAt(i) > 126)){
             displayError(parent,303);
             return false;
           }
-        isIt = true;
       }
-    return isIt;
+    return true;
     }
 
   public static boolean isValidInputString(Component parent, FA fa, String input){
@@ -893,8 +885,6 @@ public class FAChecker {
    * @return true if the transition exists; false, otherwise.
    */
   public static boolean transitionExists(FA fa, State source, char input){
-    String[] args=new String[2];
-
     if (WorkSpacePanel.isItDFA()){
       for(int i=0;i<fa.getTransitionCount();i++){
         Transition transition=fa.getTransitionAt(i);
@@ -916,8 +906,6 @@ public class FAChecker {
    * @return true if the transition exists; false, otherwise.
    */
   public static boolean findtransitionExists(FA fa, State source, char input){
-    String[] args=new String[2];
-
     for(int i=0;i<fa.getTransitionCount();i++){
       Transition transition=fa.getTransitionAt(i);
       if (transition==null)
@@ -936,8 +924,7 @@ public class FAChecker {
    * @return char value of epsilon
    */
   public static char epsilonChar(){
-    String epsilon="\u00EB";
-    return ((epsilon.charAt(0)));
+    return '\u00EB';
   }
 
   /**
@@ -953,7 +940,6 @@ public class FAChecker {
    */
   public static char[] expandAlphabetString(String alphastring){
     Vector v=new Vector();
-    String epsilon="\u00EB";
     for (int i=0;i<alphastring.length();i++){
       Character c=new Character(alphastring.charAt(i));
       // eNFA and FA alphabets start with epsilon
@@ -974,7 +960,7 @@ public class FAChecker {
             return null;
           if ((start<48 || end>57 ) && (start <65 || end > 90) && (start<97 || end>122))
             return null;
-          for (char j=(char)(start+1);j<=((char)(end-1));j++)
+          for (char j=(char)(start+1);j<=end-1;j++)
             v.addElement(new Character(j));
         }else
           v.addElement(new Character(c));

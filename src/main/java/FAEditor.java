@@ -817,7 +817,7 @@ public class FAEditor extends JFrame {
 				 if(response == JFileChooser.APPROVE_OPTION) 
 					{
 					file = fchooser.getSelectedFile();
-				 	args[0] = new String(file.getAbsolutePath());
+				 	args[0] = file.getAbsolutePath();
 					if(FAChecker.ExportFA(file,workSpacePanel.getFa())) 
 					{
 						 FAChecker.displayInfo(this, 2, args);
@@ -855,7 +855,7 @@ public class FAEditor extends JFrame {
 				if(response == JFileChooser.APPROVE_OPTION) 
 					{
 					file = fchooser.getSelectedFile();
-					args[0] = new String(file.getAbsolutePath());
+					args[0] = file.getAbsolutePath();
 					if(FAChecker.ExportFA(file,workSpacePanel.getFa())) 
 						{
 						FAChecker.displayInfo(this, 2, args);
@@ -892,7 +892,7 @@ public class FAEditor extends JFrame {
                         	if(response == JFileChooser.APPROVE_OPTION) 
 					{
 					file = fchooser.getSelectedFile();
-					args[0] = new String(file.getAbsolutePath());
+					args[0] = file.getAbsolutePath();
 					if(FAChecker.ExportFA(file,workSpacePanel.getFa())) 
 						{
 						FAChecker.displayInfo(this, 2, args);
@@ -935,7 +935,7 @@ public class FAEditor extends JFrame {
 				if(response == JFileChooser.APPROVE_OPTION) 
 					{
 					file = fchooser.getSelectedFile();
-					args[0] = new String(file.getAbsolutePath());
+					args[0] = file.getAbsolutePath();
 					if(FAChecker.ExportFA(file,workSpacePanel.getFa())) 
 						{
 						FAChecker.displayInfo(this, 2, args);
@@ -971,7 +971,7 @@ public class FAEditor extends JFrame {
 				if(response == JFileChooser.APPROVE_OPTION) 
 					{
 					file = fchooser.getSelectedFile();
-					args[0] = new String(file.getAbsolutePath());
+					args[0] = file.getAbsolutePath();
 					if(FAChecker.ExportFA(file,workSpacePanel.getFa())) 
 						{
 						FAChecker.displayInfo(this, 2, args);
@@ -1007,7 +1007,7 @@ public class FAEditor extends JFrame {
                         	if(response == JFileChooser.APPROVE_OPTION) 
 					{
 					file = fchooser.getSelectedFile();
-					args[0] = new String(file.getAbsolutePath());
+					args[0] = file.getAbsolutePath();
 					if(FAChecker.ExportFA(file,workSpacePanel.getFa())) 
 						{
 						FAChecker.displayInfo(this, 2, args);

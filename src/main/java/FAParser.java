@@ -339,7 +339,6 @@ public class FAParser
 
 	private boolean parseAlphabet ()
 	{
-		boolean backSlashEnabled = false;
  		String spec = getLine(3).substring(16,getLine(3).length() - 2); 
 		alphabet.removeAllElements(); 
 
@@ -386,8 +385,6 @@ public class FAParser
 						}
 						i++;
 					}	
-
-					backSlashEnabled = false;
 				}
 			
 				// Backslash
@@ -409,8 +406,6 @@ public class FAParser
 					// Add it to the alphabet
 	
 					if (!alphabet.contains(x)) alphabet.addElement(x);
-
-					backSlashEnabled = true;
 				}
 	
 				// Normal character
@@ -418,7 +413,6 @@ public class FAParser
 				else {
 					if (!alphabet.contains(x))
 					     alphabet.addElement(x);
-					backSlashEnabled = false;
 				     }
 		}
 
@@ -479,8 +473,8 @@ public class FAParser
 			stateList.addElement(state);
 
             		Dimension  panelSize = container.getPreferredSize();
-            		int panelWidth = (int) panelSize.width;
-            		int panelHeight = (int) panelSize.height;
+            		int panelWidth = panelSize.width;
+            		int panelHeight = panelSize.height;
 			
 			stateSet = false;
                 
@@ -521,7 +515,6 @@ public class FAParser
 		private boolean parseTransitions ()
 		{
 			String [] s = new String[lineCount - 2 - 7];	
-			String name = new String();
 			
 			transitionList.removeAllElements();	
 	

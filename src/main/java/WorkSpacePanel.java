@@ -518,8 +518,6 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
   public void drawArrowHead (int srcX, int srcY, int dstX, int dstY, int radius, Graphics g)
   {
     Graphics2D g2d = (Graphics2D) g;
-    int dY = dstY;
-    int dB = srcY;
     double m = 0;
     Polygon arrowhead = new Polygon ();
     Dimension screenSize =
@@ -682,7 +680,7 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
             else
                 drawTLine(srcX,srcY,dstX,dstY,g);
         }
-        drawInputBox((int)p.getX(),(int)p.getY(),t.getIndex(),String.valueOf(t.getInput()),selectFlag,g); 
+        drawInputBox((int)p.getX(),(int)p.getY(),t.getIndex(),stringInput,selectFlag,g); 
     }
   }
 
