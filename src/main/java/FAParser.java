@@ -10,7 +10,7 @@ public class FAParser
 {
 	private Component 		container;
 	private String			FAName		=	null;
-	private Vector			FA		=	new Vector();
+	private Vector			lines		=	new Vector();
 	private Vector			alphabet	=	new Vector();
 	private Vector			stateList	=	new Vector();
 	private Vector			transitionList	=	new Vector();
@@ -23,7 +23,7 @@ public class FAParser
 		while ((s = getCurrentLine(in)) != null)
 			if ((s = s.trim()).length() >= 1)
 			{	
-				FA.addElement(s);
+				lines.addElement(s);
 				lineCount++;	
 			}	
 
@@ -245,7 +245,7 @@ public class FAParser
 
 	private String getLine (int n)
 	{
-		return (String) FA.elementAt(n);
+		return (String) lines.elementAt(n);
 	}
 
 	private State getState (String name)

@@ -28,7 +28,7 @@ implements ActionListener
      private FAEditor 			container;  
      private JButton jbtCancel, jbtNext, jbtPlay, jbtPrev, jbtStart;	// Buttons 
      private JTextField simInput, status;		// TextFields
-     private Point l;						// Point
+     private Point location;						// Location to return to
      private State state;					// States
      private String input;				// String
      private Vector StateList = new Vector();
@@ -99,7 +99,7 @@ implements ActionListener
 
            	    	Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
             		Dimension boxSize = getSize();
-            		l = getLocation();
+            		location = getLocation();
 
             		setLocation(screenSize.width - boxSize.width - 50, 50);
 
@@ -187,7 +187,7 @@ implements ActionListener
 		    	jbtNext.setEnabled(false);
 		    	jbtCancel.setText("Exit Simulation");
 		    	isExitAllowed = true;
-		    	setLocation(l);
+		    	setLocation(location);
 		}	
 	   }
 
@@ -249,7 +249,7 @@ implements ActionListener
 	    		jbtCancel.setText("Exit Simulation");
 	    		isExitAllowed = true;
 			jbtPlay.setEnabled(false);
-	    		setLocation(l);	
+	    		setLocation(location);	
 	}
 			
 	else if (e.getSource() == jbtCancel)	// Cancel simulation
@@ -266,7 +266,7 @@ implements ActionListener
 			  		jbtNext.setEnabled(false);
 			  		jbtCancel.setText("Exit Simulation");
 			  		isExitAllowed = true;
-			  		setLocation(l);
+			  		setLocation(location);
 				}
 	}
     	}
